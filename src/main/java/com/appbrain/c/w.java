@@ -34,6 +34,15 @@ public final class w {
     // Maximum age of an entry in days; 0 or less means no limit.
     private int c;
 
+    public w(File d, ExecutorService e, int b, int a, int c) {
+        this.d = d;
+        this.e = e;
+        this.b = b;
+        this.a = a;
+        this.c = c;
+        this.f = 10;
+    }
+
     /**
      * Return the maximum number of bytes this cache is allowed to hold.
      */

@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK (AdMob; not served here): no ad network, only what the activity calls. */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+	public static final AdSize SMART_BANNER = new AdSize();
+}

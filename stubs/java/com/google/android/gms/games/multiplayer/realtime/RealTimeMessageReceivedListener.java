@@ -1,0 +1,6 @@
+/* Stand-in for Google Play Games services (not served here): in-memory bookkeeping, answering through the same callbacks. */
+package com.google.android.gms.games.multiplayer.realtime;
+
+public interface RealTimeMessageReceivedListener {
+	void onRealTimeMessageReceived(RealTimeMessage message);
+}

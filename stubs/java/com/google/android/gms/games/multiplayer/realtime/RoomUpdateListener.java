@@ -1,0 +1,9 @@
+/* Stand-in for Google Play Games services (not served here): in-memory bookkeeping, answering through the same callbacks. */
+package com.google.android.gms.games.multiplayer.realtime;
+
+public interface RoomUpdateListener {
+	void onRoomCreated(int statusCode, Room room);
+	void onJoinedRoom(int statusCode, Room room);
+	void onLeftRoom(int statusCode, String roomId);
+	void onRoomConnected(int statusCode, Room room);
+}

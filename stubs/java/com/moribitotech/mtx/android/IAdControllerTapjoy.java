@@ -1,0 +1,5 @@
+/* Stand-in for the com.moribitotech.mtx libGDX helper framework (not served by any registry): only what the game calls. */
+package com.moribitotech.mtx.android;
+
+public interface IAdControllerTapjoy {
+}
