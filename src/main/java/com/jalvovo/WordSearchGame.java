@@ -287,6 +287,7 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 
 	@Override
 	public void onSignInSucceeded() {
+		Games.Invitations.registerInvitationListener(gameHelper.getApiClient(), this);
 		// Stored values are Base64-encoded strings; they are decoded and parsed before being
 		// resubmitted on every sign-in.
 		String MyBestTime = SettingsManager.getStringPrefValue("besttime", null);
@@ -387,6 +388,10 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 		}
 	}
 	
+	public boolean isSignedInGPGS(){
+		return gameHelper.isSignedIn();
+	}
+	
 	public void getLeaderboardGPGS(){
 		if (gameHelper.isSignedIn()) {
 			startActivityForResult(Games.Leaderboards
@@ -414,7 +419,7 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	/**
 	 * Any exception thrown while posting the sign-in is swallowed, leaving the pending flag set.
 	 */
-	private void loginGPGS() {
+	public void loginGPGS() {
 		try {
 			runOnUiThread(new Runnable(){
 				public void run() {

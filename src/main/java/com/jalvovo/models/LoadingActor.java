@@ -55,8 +55,8 @@ public class LoadingActor extends AbstractActorLight {
         // 6.5.
         time = 10 - (gameScreen.getSecondsTime() - reloadTime) % 10;
 
-        //auto timeout after 10 seconds since the last reload
-        if (gameScreen.getSecondsTime() - reloadTime > 10) {
+        //auto timeout after 10 seconds since the last reload, reported once
+        if (!isTimeout && gameScreen.getSecondsTime() - reloadTime > 10) {
             isTimeout = true;
             timeOutListener.TimeOut();
         }

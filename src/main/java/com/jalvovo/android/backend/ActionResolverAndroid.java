@@ -21,6 +21,7 @@ import com.jalvovo.interfaces.StartOnlineGameListener;
 import com.jalvovo.managers.GameManager;
 import com.moribitotech.mtx.game.GameState;
 import com.moribitotech.mtx.managers.SettingsManager;
+import com.priteria.sdk.SdkController;
 
 import java.util.List;
 import java.util.Random;
@@ -201,6 +202,7 @@ public class ActionResolverAndroid implements ActionResolver {
 
 	@Override
 	public void broadcastWordFound() {
+		((WordSearchGame)appContext).broadcastWordFound();
 	}
 
 	@Override
@@ -275,20 +277,26 @@ public class ActionResolverAndroid implements ActionResolver {
 	}
 
 	/**
-	 * Online matches, Play Games calls and event logging are empty no-ops in this implementation.
+	 * Online matches and Play Games calls are handed to the activity; events go to SdkController.
 	 */
 	@Override
 	public void startOnlineMatch(StartOnlineGameListener listener) {
-		
+		((WordSearchGame)appContext).initiateOnlineGame(listener);
 	}
 
 	@Override
 	public void quitOnlineMatch() {
-		
+		((WordSearchGame)appContext).quitOnlineGame();
 	}
 
 	@Override
-	public void LogEvent(String category, String action, String label, Long value) {}
+	public void LogEvent(String category, String action, String label, Long value) {
+		SdkController.addEventToMap("action", action);
+		SdkController.addEventToMap("label", label);
+		if (value != null)
+			SdkController.addEventToMap("value", String.valueOf(value));
+		SdkController.trackCustomEvent(category);
+	}
 
 	@Override
 	public void showRealTimeDialog(final DialogResultListener resultListener) {		
@@ -349,22 +357,34 @@ public class ActionResolverAndroid implements ActionResolver {
 	}
 
 	@Override
-	public void getLeaderboardGPGS() {}
+	public void getLeaderboardGPGS() {
+		((WordSearchGame)appContext).getLeaderboardGPGS();
+	}
 
 	@Override
-	public void getAchievementsGPGS() {}
+	public void getAchievementsGPGS() {
+		((WordSearchGame)appContext).getAchievementGPGS();
+	}
 	
 	@Override
-	public void submitScoreGPGS(int score) {}
+	public void submitScoreGPGS(int score) {
+		((WordSearchGame)appContext).submitScoreGPGS(score);
+	}
 	
 	@Override
-	public void unlockAchievementGPGS(int achievementId) {}
+	public void unlockAchievementGPGS(int achievementId) {
+		((WordSearchGame)appContext).unlockAchievementGPGS(achievementId);
+	}
 	
 	@Override
-	public void submitBattleWonGPGS(int battleWon) {}
+	public void submitBattleWonGPGS(int battleWon) {
+		((WordSearchGame)appContext).submitBattleWonGPGS(battleWon);
+	}
 	
 	@Override
-	public void submitTotalWordsFoundGPGS(int wordsFound) {}
+	public void submitTotalWordsFoundGPGS(int wordsFound) {
+		((WordSearchGame)appContext).submitTotalWordsFoundGPGS(wordsFound);
+	}
 	
 	@Override
 	public void showTipsDialog(final GameManager gameManger, final String message)
@@ -399,13 +419,12 @@ public class ActionResolverAndroid implements ActionResolver {
 	public void showMyList() {}
 
 	@Override
-	public void loginGPGS() {}
+	public void loginGPGS() {
+		((WordSearchGame)appContext).loginGPGS();
+	}
 	
-	/**
-	 * Always reports signed out, because there is no Play Games sign-in here.
-	 */
 	@Override
-	public boolean getSignedInGPGS() { return false; }
+	public boolean getSignedInGPGS() { return ((WordSearchGame)appContext).isSignedInGPGS(); }
 	
 	@Override
 	public void showOnlineGameoverDialog(final DialogResultListener resultListener, final String message, final String caption) {				

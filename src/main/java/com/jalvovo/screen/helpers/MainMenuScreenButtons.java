@@ -225,9 +225,11 @@ public class MainMenuScreenButtons {
 		tableButtons.add(btnPlay).pad(10 * AppSettings.getWorldPositionXRatio()).row();
 		tableButtons.add(btnBlitz).pad(10 * AppSettings.getWorldPositionXRatio()).row();
 		tableButtons.add(btnTime).pad(10 * AppSettings.getWorldPositionXRatio()).row();
+		tableButtons.add(btnOnline).pad(10 * AppSettings.getWorldPositionXRatio()).row();
 
 		// Fixed scaled size. At ratio 1.5 this is 375 x 60.
 		tableButtons.add(btnSound).size(250 * AppSettings.getWorldSizeRatio(), 40 * AppSettings.getWorldSizeRatio()).pad(2 * AppSettings.getWorldPositionXRatio()).row();
+		tableButtons.add(selectCategoryTheme).size(250 * AppSettings.getWorldSizeRatio(), 40 * AppSettings.getWorldSizeRatio()).pad(7 * AppSettings.getWorldSizeRatio()).row();
 		tableButtons.add(selectGrid).size(250 * AppSettings.getWorldSizeRatio(), 40 * AppSettings.getWorldSizeRatio()).pad(7 * AppSettings.getWorldSizeRatio()).row();
 
 		tableMain.add(tableButtons).center();
