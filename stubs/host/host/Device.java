@@ -76,7 +76,6 @@ public final class Device {
 	public void frame() {
 		shadowOf(Looper.getMainLooper()).idle();
 		graphics.onDrawFrame(GL10_DEVICE);
-		SystemClock.sleep(0);
 		try {
 			Thread.sleep(16);
 		} catch (InterruptedException e) {
