@@ -42,8 +42,9 @@ public class PuzzleTest extends GameTestBase {
 	public void findingWordsEndsWithStoredStatsAndGameOverDialog() {
 		startPuzzle(Assets.img_quick);
 		WordActor first = WorldGridLayer.words.get(0);
-		// A drag that does not end on the word's last letter finds nothing.
-		device.drag(letterAt(first.endpt1.col, first.endpt1.row), letterAt(first.endpt1.col, first.endpt1.row == 0 ? 1 : 0));
+		// A drag that ends on the word's second letter, not its last, finds nothing.
+		int dc = Integer.signum(first.endpt2.col - first.endpt1.col), dr = Integer.signum(first.endpt2.row - first.endpt1.row);
+		device.drag(letterAt(first.endpt1.col, first.endpt1.row), letterAt(first.endpt1.col + dc, first.endpt1.row + dr));
 		assertFalse(first.found);
 		findWord(first);
 		assertTrue(first.found);
