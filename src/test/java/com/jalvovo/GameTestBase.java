@@ -61,7 +61,7 @@ public abstract class GameTestBase {
 	/** The menu button showing the given art. */
 	protected AbstractActorLight button(TextureRegion region) {
 		for (AbstractActorLight actor : find(device.stage().getRoot(), AbstractActorLight.class)) {
-			if (actor.getTextureRegion() == region) return actor;
+			if (field(actor, "textureRegion") == region) return actor;
 		}
 		throw new AssertionError("no button with that art");
 	}

@@ -31,14 +31,14 @@ public class MenuTest extends GameTestBase {
 	@Test
 	public void soundToggleIsStored() {
 		ButtonToggle sound = find(device.stage().getRoot(), ButtonToggle.class).get(0);
-		assertEquals("SOUND ON", sound.getText());
+		assertEquals("SOUND ON", field(sound, "text"));
 		device.tap(sound);
 		assertFalse(SettingsManager.isSoundOn());
 		assertFalse(sound.isToggleActive());
-		assertEquals("SOUND OFF", sound.getText());
+		assertEquals("SOUND OFF", field(sound, "text"));
 		device.tap(sound);
 		assertTrue(SettingsManager.isSoundOn());
-		assertEquals("SOUND ON", sound.getText());
+		assertEquals("SOUND ON", field(sound, "text"));
 	}
 
 	@SuppressWarnings("unchecked")

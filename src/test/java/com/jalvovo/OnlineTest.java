@@ -57,7 +57,7 @@ public class OnlineTest extends GameTestBase {
 
 	private void opponentFindsWords(int count) {
 		for (int i = 0; i < count; i++) {
-			device.activity.onRealTimeMessageReceived(new RealTimeMessage("p_2", new byte[] {'F'}));
+			device.activity.onRealTimeMessageReceived(new RealTimeMessage(new byte[] {'F'}));
 		}
 		device.frame();
 	}

@@ -14,10 +14,7 @@ import com.moribitotech.mtx.managers.SettingsManager;
 import host.Device;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class StartTest extends GameTestBase {
 	@Override
 	public void startGame() {

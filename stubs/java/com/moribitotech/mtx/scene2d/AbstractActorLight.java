@@ -18,10 +18,6 @@ public abstract class AbstractActorLight extends AbstractActor {
 		this.isTextureRegionActive = isTextureRegionActive;
 	}
 
-	public TextureRegion getTextureRegion() {
-		return textureRegion;
-	}
-
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		if (textureRegion == null || !isTextureRegionActive) return;

@@ -45,10 +45,6 @@ public class ButtonToggle extends AbstractActorLight {
 		this.isTextCentred = centred;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	public void setTextPosXY(float x, float y) {
 		textPosX = x;
 		textPosY = y;

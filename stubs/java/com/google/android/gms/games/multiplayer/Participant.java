@@ -2,7 +2,6 @@
 package com.google.android.gms.games.multiplayer;
 
 public class Participant {
-	public static final int STATUS_INVITED = 1;
 	public static final int STATUS_JOINED = 2;
 	private final String participantId;
 	private final String playerId;
