@@ -433,7 +433,7 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	
 	///////////////////////// ROOM PART /////////////////////////
 	
-	private StartOnlineGameListener startOnlineGameListener;
+	public StartOnlineGameListener startOnlineGameListener;
 	/**
 	 * The listener is kept even if sign-in is still needed; startGame uses it once the match
 	 * begins.

@@ -121,5 +121,10 @@ public class OnlineTest extends GameTestBase {
 		assertEquals(Arrays.asList(friend), room().getParticipants().subList(0, 1));
 		IntentForResult waitingRoom = shadowOf(device.activity).getNextStartedActivityForResult();
 		assertEquals("com.google.android.gms.games.SHOW_REAL_TIME_WAITING_ROOM", waitingRoom.intent.getAction());
+		shadowOf(device.activity).receiveResult(waitingRoom.intent, Activity.RESULT_OK, null);
+		GameScreen game = waitForPuzzle();
+		assertEquals(WordSearch.GAME_MODE.ONLINE, WordSearch.MODE);
+		assertEquals(9, WorldGridLayer.words.size());
+		assertEquals(1, find(game.getStage().getRoot(), HealthBar.class).size());
 	}
 }

@@ -34,6 +34,7 @@ public interface ActionResolver {
 	public void submitTotalWordsFoundGPGS(int totalWordsFound);
 	public void showRealTimeDialog(final DialogResultListener listener);
 	public void startOnlineMatch(final StartOnlineGameListener listener);
+	public void setStartOnlineGameListener(final StartOnlineGameListener listener);
 	public void setRealTimeGameListener(final RealTimeGameListener listener);
 	public void broadcastWordFound();
 	public void quitOnlineMatch();

@@ -31,6 +31,8 @@ public class MainMenuScreen extends AbstractScreen implements IScreen, DialogRes
 		setUpScreenElements();
 		setUpMenu();
 		setBackButtonActive(true);
+		// An accepted invitation starts the battle through this menu too.
+		((WordSearch)getGame()).getActionResolver().setStartOnlineGameListener(this);
 	}
 
 	
@@ -114,6 +116,7 @@ public class MainMenuScreen extends AbstractScreen implements IScreen, DialogRes
 	
 	@Override
 	public void startOnlineMatch(){
+		WordSearch.MODE = WordSearch.GAME_MODE.ONLINE;
 		GameLoadingScreen gameLoadingScreen = new GameLoadingScreen(getGame(), "Loading Screen");
 		// There is no out-transition (null), only a 0.5 s fade-in of the loading screen.
 		getGame().setScreenWithTransition(this, null, gameLoadingScreen, Actions.fadeIn(0.5f), true);

@@ -456,6 +456,11 @@ public class ActionResolverAndroid implements ActionResolver {
 	}
 	
 	@Override
+	public void setStartOnlineGameListener(StartOnlineGameListener listener) {
+		((WordSearchGame) appContext).startOnlineGameListener = listener;
+	}
+
+	@Override
 	public void setRealTimeGameListener(RealTimeGameListener rtgListener)
 	{
 		((WordSearchGame) appContext).rtgListener = rtgListener;
