@@ -82,6 +82,8 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	 * Non-null only while connected to a room; onStop and leaveRoom key their room handling on it.
 	 */
 	String mRoomId = null;
+	// The room shown in the waiting room; leaveRoom leaves it even before it is connected.
+	String mWaitingRoomId = null;
 	ArrayList<Participant> mParticipants = null;
 	/**
 	 * This is a participant id within the room, not the player id; broadcasts compare against it
@@ -586,7 +588,8 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 		if (mDebugLog) {
 			Log.d(TAG, "onLeftRoom, code "+statusCode);
 		}
-		if(quitOnlineGameListener != null){
+		// A room left in onStop is quit once, from onStart.
+		if(quitOnlineGameListener != null && !isLeftOnlineMatch){
 			quitOnlineGameListener.quitOnlineMatch();
 		}
 	}
@@ -618,8 +621,9 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	}
 
 	void showGameError() {
-		// Every room error ends in leaving the room, which triggers onLeftRoom and the quit
-		// callback.
+		// Every room error ends in leaving the room, if one was created or joined, which triggers
+		// onLeftRoom and the quit callback.
+		dismissDialog();
 		gameHelper.makeSimpleDialog("Error", "An error occurred while starting the game. Please try again.");
 		leaveRoom(true);
 	}
@@ -794,6 +798,7 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 		// Reset before each waiting room is shown, so only a dismissal made by code is ignored in
 		// onActivityResult.
 		mWaitRoomDismissedFromCode = false;	
+		mWaitingRoomId = room.getRoomId();
 		// MIN_PLAYERS counts this player too, so 2 means one opponent connected.
 		Intent i = Games.RealTimeMultiplayer.getWaitingRoomIntent(gameHelper.getApiClient(), room, MIN_PLAYERS);
 		// show waiting room UI
@@ -844,9 +849,11 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 		}
 		mParticipants = null;
 		isWaitingRoomMinimized = false;
+		String roomId = mRoomId != null ? mRoomId : mWaitingRoomId;
+		mWaitingRoomId = null;
 		// Without a room id there is nothing to leave, and onLeftRoom will not be called.
-		if(mRoomId != null){
-			Games.RealTimeMultiplayer.leave(gameHelper.getApiClient(), this, mRoomId);
+		if(roomId != null){
+			Games.RealTimeMultiplayer.leave(gameHelper.getApiClient(), this, roomId);
 			mRoomId = null;
 		}
 	}
@@ -970,8 +977,12 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 		// Single-byte message: 'F' marks a found word
 		mMsgBuf = new byte[1];
 		mMsgBuf[0] = (byte)'F';
-		
-		for (Participant p : mParticipants) {
+		// Read once: leaveRoom on the main thread may null the list while a word is found.
+		ArrayList<Participant> participants = mParticipants;
+		if (participants == null) {
+			return;
+		}
+		for (Participant p : participants) {
 			if (p.getParticipantId().equals(mMyId)) {
 				continue; // don't send to self
 			}

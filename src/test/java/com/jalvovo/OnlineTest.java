@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 
 import com.badlogic.gdx.utils.Base64Coder;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.GamesActivityResultCodes;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.Participant;
 import com.google.android.gms.games.multiplayer.realtime.RealTimeMessage;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 public class OnlineTest extends GameTestBase {
@@ -92,6 +95,9 @@ public class OnlineTest extends GameTestBase {
 	public void opponentLeavingEndsTheBattle() {
 		startBattle();
 		device.activity.onPeerLeft(room(), Arrays.asList("p_2"));
+		// A word found before the quit arrives is sent to no one.
+		resolver().broadcastWordFound();
+		assertEquals(1, client().sentMessages.size());
 		assertEquals("Opponent 2 has left the match !", ShadowToast.getTextOfLatestToast());
 		device.until(5, "the menu", () -> device.screen() instanceof MainMenuScreen);
 		assertTrue(client().rooms.isEmpty());
@@ -105,6 +111,19 @@ public class OnlineTest extends GameTestBase {
 		device.lifecycle(() -> device.controller.restart().resume());
 		assertEquals("you have left the online battle !", ShadowToast.getTextOfLatestToast());
 		device.until(5, "the menu", () -> device.screen() instanceof MainMenuScreen);
+	}
+
+	@Test
+	public void roomFailedOrLeftBeforeConnecting() {
+		device.activity.showProgressDialog("Creating room... Please wait");
+		device.activity.onRoomCreated(6, null);
+		assertNull(field(device.activity, "mProgressDialog"));
+		Room waiting = new Room("room-9", new ArrayList<Participant>());
+		client().rooms.put(waiting.getRoomId(), waiting);
+		device.activity.onRoomCreated(GamesStatusCodes.STATUS_OK, waiting);
+		IntentForResult waitingRoom = shadowOf(device.activity).getNextStartedActivityForResult();
+		shadowOf(device.activity).receiveResult(waitingRoom.intent, GamesActivityResultCodes.RESULT_LEFT_ROOM, null);
+		assertTrue(client().rooms.isEmpty());
 	}
 
 	@Test

@@ -9,6 +9,9 @@ import android.view.View;
 
 import com.google.android.gms.ads.InterstitialAd;
 
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.jalvovo.assets.Assets;
 import com.jalvovo.models.Text;
@@ -48,6 +51,13 @@ public class PuzzleTest extends GameTestBase {
 		assertFalse(first.found);
 		findWord(first);
 		assertTrue(first.found);
+		// Drawing a found word leaves the batch colour as it was for the actors drawn after it.
+		Batch batch = device.stage().getBatch();
+		batch.begin();
+		batch.setColor(Color.WHITE);
+		first.draw(batch, 1);
+		assertEquals(Color.WHITE, batch.getColor());
+		batch.end();
 		int words = WorldGridLayer.words.size();
 		assertEquals("1/" + words, find(device.stage().getRoot(), Text.class).get(0).getText());
 		findAllWords();
@@ -68,6 +78,13 @@ public class PuzzleTest extends GameTestBase {
 
 	@Test
 	public void playWithChosenTopic() {
+		// Escape closes the dialog without starting a game.
+		device.tap(button(Assets.img_btn_play));
+		device.frames(0.3f);
+		device.stage().keyDown(Input.Keys.ESCAPE);
+		device.frames(1);
+		assertTrue(device.screen() instanceof MainMenuScreen);
+		assertFalse(((MainMenuScreen) device.screen()).isDialogOpened);
 		GameScreen game = playFromDialog(Assets.img_btn_play, 1);
 		assertEquals(WordSearch.GAME_MODE.NORMAL, WordSearch.MODE);
 		assertEquals(1, SettingsManager.getIntegerPrefValue("category", -1));

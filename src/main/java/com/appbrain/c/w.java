@@ -121,9 +121,10 @@ public final class w {
         e.execute(new Runnable() {
             @Override
             public final void run() {
+                ObjectOutputStream objectOutputStream = null;
                 try {
                     String filePath = w.this.a(key);
-                    ObjectOutputStream objectOutputStream = new ObjectOutputStream(
+                    objectOutputStream = new ObjectOutputStream(
                             new FileOutputStream(filePath));
                     // The write order (key, timestamp, data) must match the read order in load.
                     objectOutputStream.writeObject(key);
@@ -133,7 +134,11 @@ public final class w {
                 } catch (Exception e) {
                     // This shouldn't happen, but can easily happen if the
                     // object to be written is not serializable. We can ignore
-                    // it.
+                    // it, once the file is closed.
+                    try {
+                        if (objectOutputStream != null) objectOutputStream.close();
+                    } catch (Exception ignored) {
+                    }
                 }
 
                 // The counter counts failed writes as well as successful ones.

@@ -41,6 +41,7 @@ public class CategoryManager {
 						
 				}
 			}
+			in.close();
 		} catch (IOException e) {
 			
 		}

@@ -53,12 +53,16 @@ public class Text extends AbstractActorLight {
 	private void drawText(Batch batch) {
 		// With no font set, nothing is drawn.
 		if (bitMapFont != null) {
+			// The shared font's scale is restored after drawing, so the actor's scale is not
+			// compounded frame after frame.
+			float scaleX = bitMapFont.getScaleX(), scaleY = bitMapFont.getScaleY();
 			bitMapFont.getData().setScale(bitMapFont.getScaleX() * this.getScaleX(), bitMapFont.getScaleY() * this.getScaleY());
 			layout.setText(bitMapFont, text.toString());
 			// The text is centred horizontally. For example, width 160 and text width 100 give x +
 			// 30. The ascent and half the height are added to place the baseline.
 			bitMapFont.draw(batch, text, this.getX() + (this.getWidth() - layout.width) / 2,
 							this.getY() + (this.getHeight() - layout.height) / 2 + bitMapFont.getAscent() + this.getHeight() * 0.5f);
+			bitMapFont.getData().setScale(scaleX, scaleY);
 		}
 	}
 	

@@ -91,10 +91,13 @@ public class WordActor extends AbstractActorLight{		// A Word for which to searc
 				this.getY() + (this.getHeight() - layout.height) / 2 + Assets.font_arial.getAscent() + this.getHeight() * 0.8f);
 		
 		if(found){
-			// Found words get a 30% alpha tint in the highlight colour over the text area.
+			// Found words get a 30% alpha tint in the highlight colour over the text area; the
+			// batch colour is restored afterwards.
+			float batchColor = batch.getPackedColor();
 			batch.setColor(red, green, blue, 0.3f);
 			batch.draw(rect, this.getX() + (this.getWidth() - layout.width) / 2,
 					this.getY() + (this.getHeight() - layout.height) / 2 + AppSettings.getWorldSizeRatio()*7, (int) layout.width, (int) layout.height);	
+			batch.setPackedColor(batchColor);
 		}
 	}
 

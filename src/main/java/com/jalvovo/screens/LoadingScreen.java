@@ -21,6 +21,7 @@ public class LoadingScreen extends AbstractScreenLoading {
 
 	private EmptyActorLight loadingImage;
 	private boolean isNextScreenSet = false;
+	private TextureAtlas atlas;
 	
 	public LoadingScreen(AbstractGame game, String screenName) {
 		super(game, screenName);
@@ -32,7 +33,7 @@ public class LoadingScreen extends AbstractScreenLoading {
 		
 		// The splash atlas is loaded directly, not through the AssetManager, so it is ready before
 		// queued assets finish.
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
+		atlas = new TextureAtlas(Gdx.files.internal("gfx/splash.pack"));
 		AtlasRegion img_splash = atlas.findRegion("splash");
 		loadingImage = new EmptyActorLight(256,230, true);
 		loadingImage.setTextureRegion(img_splash, true);
@@ -66,5 +67,11 @@ public class LoadingScreen extends AbstractScreenLoading {
 				isNextScreenSet = true;
 			}
 		}
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+		atlas.dispose();
 	}
 }

@@ -161,6 +161,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 							}
 						}
 					}
+				br.close();
 			}catch (IOException e) {}
 		
 			// These fixed labels replace any subject read from the file.
@@ -668,10 +669,10 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 
     private String getTimeString(long time)
     {
-		// Hours wrap at 24, e.g. 3725 gives "01:02:05" and 86410 gives "00:00:10".
+		// Hours do not wrap, e.g. 3725 gives "01:02:05" and 86410 gives "24:00:10".
 		int seconds = (int)(time % 60);
 		int minutes = (int)((time / 60) % 60);
-		int hours = (int)((time / 3600) % 24);
+		int hours = (int)(time / 3600);
 
 		String second = (seconds < 10 ? "0" : "") + seconds;
 		String minute = (minutes < 10 ? "0" : "") + minutes;

@@ -100,11 +100,11 @@ public class ActionResolverAndroid implements ActionResolver {
 	}
 
 	@Override
-	public void showToast(final CharSequence toastMessage, int length) {
+	public void showToast(final CharSequence toastMessage, final int length) {
 		uiThread.post(new Runnable() {			
 			@Override
 			public void run() {
-				Toast.makeText(appContext, toastMessage, Toast.LENGTH_SHORT).show();
+				Toast.makeText(appContext, toastMessage, length).show();
 			}
 		});		
 	}

@@ -376,6 +376,9 @@ public class MainMenuScreenButtons {
 					@Override
 					protected void result(Object object) {
 						mainMenuScreen.isDialogOpened = false;
+						// Escape gives false and only closes the dialog.
+						if(!(Boolean) object)
+							return;
 						// Writes the box's current index, which also covers the case where no
 						// change event ever fired.
 						SettingsManager.setIntegerPrefValue("category", selectCategory.getSelectedIndex());
@@ -519,6 +522,9 @@ public class MainMenuScreenButtons {
 					@Override
 					protected void result(Object object) {
 						mainMenuScreen.isDialogOpened = false;
+						// Escape gives false and only closes the dialog.
+						if(!(Boolean) object)
+							return;
 						SettingsManager.setIntegerPrefValue("category", selectCategory.getSelectedIndex());
 						WordSearch.MODE = GAME_MODE.BLITZ;
 						mainMenuScreen.getGame().getMusicManager().getAudioManager().playSound(Assets.bubble_click, 1f);
@@ -577,7 +583,7 @@ public class MainMenuScreenButtons {
 				dialogNormal.show(mainMenuScreen.getStage());
 
 				if (Gdx.app.getType() == Application.ApplicationType.Android) {
-					((WordSearch) mainMenuScreen.getGame()).getActionResolver().LogEvent("ui_action", "button_pressed", "Normal", null);
+					((WordSearch) mainMenuScreen.getGame()).getActionResolver().LogEvent("ui_action", "button_pressed", "Blitz", null);
 				}
 			}
 
@@ -650,6 +656,9 @@ public class MainMenuScreenButtons {
 					@Override
 					protected void result(Object object) {
 						mainMenuScreen.isDialogOpened = false;
+						// Escape gives false and only closes the dialog.
+						if(!(Boolean) object)
+							return;
 						SettingsManager.setIntegerPrefValue("category", selectCategory.getSelectedIndex());
 						WordSearch.MODE = GAME_MODE.TIME_ATTACK;
 						mainMenuScreen.getGame().getMusicManager().getAudioManager().playSound(Assets.bubble_click, 1f);
@@ -708,7 +717,7 @@ public class MainMenuScreenButtons {
 				dialogNormal.show(mainMenuScreen.getStage());
 
 				if (Gdx.app.getType() == Application.ApplicationType.Android) {
-					((WordSearch) mainMenuScreen.getGame()).getActionResolver().LogEvent("ui_action", "button_pressed", "Normal", null);
+					((WordSearch) mainMenuScreen.getGame()).getActionResolver().LogEvent("ui_action", "button_pressed", "Time", null);
 				}
 			}
 
