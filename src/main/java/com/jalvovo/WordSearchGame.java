@@ -79,7 +79,8 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	// Room id and participants in the current match :
 	boolean mDebugLog = true;
 	/**
-	 * Non-null only while connected to a room; onStop and leaveRoom key their room handling on it.
+	 * Non-null only while connected to a room; onStop keys its room handling on it, and leaveRoom
+	 * falls back to mWaitingRoomId without it.
 	 */
 	String mRoomId = null;
 	// The room shown in the waiting room; leaveRoom leaves it even before it is connected.
