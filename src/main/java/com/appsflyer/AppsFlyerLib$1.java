@@ -9,14 +9,14 @@ import java.util.Map;
 import org.json.JSONObject;
 
 final class AppsFlyerLib$1 implements t.c {
-    private Map ॱ;
-    private WeakReference ˎ;
-    private AppsFlyerLib ˋ;
+    private Map attributionData;
+    private WeakReference contextRef;
+    private AppsFlyerLib appsFlyerLib;
 
     AppsFlyerLib$1(AppsFlyerLib appsFlyerLib, Map attributionData, WeakReference contextRef) {
-        this.ˋ = appsFlyerLib;
-        this.ॱ = attributionData;
-        this.ˎ = contextRef;
+        this.appsFlyerLib = appsFlyerLib;
+        this.attributionData = attributionData;
+        this.contextRef = contextRef;
     }
 
     /**
@@ -25,32 +25,32 @@ final class AppsFlyerLib$1 implements t.c {
      */
     @Override
     public final void ˊ(Map<String, String> data) {
-        Iterator iterator = data.keySet().iterator();
+        Iterator<String> iterator = data.keySet().iterator();
 
         while(iterator.hasNext()) {
-            String key = (String)iterator.next();
-            this.ॱ.put(key, data.get(key));
+            String key = iterator.next();
+            this.attributionData.put(key, data.get(key));
         }
 
-        this.ˋ(this.ॱ);
-        AppsFlyerLib.access$2500(this.ॱ);
+        this.storeAttribution(this.attributionData);
+        AppsFlyerLib.access$2500(this.attributionData);
     }
 
     @Override
     public final void ˏ(String error) {
-        // On failure, nothing is stored unless ॱˊ is set.
+        // On failure, nothing is stored unless the conversion listener ॱˊ is set.
         if (AppsFlyerLib.ॱˊ != null) {
-            this.ˋ(this.ॱ);
+            this.storeAttribution(this.attributionData);
             AppsFlyerLib.ॱˊ.onAttributionFailure(error);
         }
 
     }
 
-    private void ˋ(Map<String, String> attribution) {
+    private void storeAttribution(Map<String, String> attribution) {
         // The weak reference may already be cleared; then nothing is written.
-        if (this.ˎ.get() != null) {
+        if (this.contextRef.get() != null) {
             String json = (new JSONObject(attribution)).toString();
-            AppsFlyerLib.access$2400((Context)this.ˎ.get(), "deeplinkAttribution", json);
+            AppsFlyerLib.access$2400((Context)this.contextRef.get(), "deeplinkAttribution", json);
         }
     }
 }

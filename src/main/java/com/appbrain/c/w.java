@@ -19,35 +19,35 @@ import java.util.concurrent.ExecutorService;
  */
 public final class w {
     // Directory that holds the cache files.
-    private File d;
+    private File directory;
     /**
      * All loads, saves and removals are handed to this executor, so none of the public methods
      * block on disk I/O.
      */
-    private ExecutorService e;
+    private ExecutorService executor;
     // Maximum total size of the cache in bytes.
-    private int b;
+    private int maxBytes;
     // Maximum number of files; 0 or less means no limit.
-    private int a;
+    private int maxFiles;
     // Writes left until the next cleanup pass.
-    private int f;
+    private int writesUntilCleanup;
     // Maximum age of an entry in days; 0 or less means no limit.
-    private int c;
+    private int maxAgeDays;
 
-    public w(File d, ExecutorService e, int b, int a, int c) {
-        this.d = d;
-        this.e = e;
-        this.b = b;
-        this.a = a;
-        this.c = c;
-        this.f = 10;
+    public w(File directory, ExecutorService executor, int maxBytes, int maxFiles, int maxAgeDays) {
+        this.directory = directory;
+        this.executor = executor;
+        this.maxBytes = maxBytes;
+        this.maxFiles = maxFiles;
+        this.maxAgeDays = maxAgeDays;
+        this.writesUntilCleanup = 10;
     }
 
     /**
      * Return the maximum number of bytes this cache is allowed to hold.
      */
     public final int a() {
-        return b;
+        return maxBytes;
     }
 
     /**
@@ -57,7 +57,7 @@ public final class w {
         // The file name is the key's hashCode in decimal (a hashCode of -5 gives "-5"), so
         // different keys with equal hashes share one file. Load stores and compares the full key
         // to tell them apart.
-        return new File(d, key.hashCode() + "").getAbsolutePath();
+        return new File(directory, key.hashCode() + "").getAbsolutePath();
     }
 
     /**
@@ -65,7 +65,7 @@ public final class w {
      * error, the callback will be called with the data.
      */
     public final void a(final Object key, final s callback) {
-        e.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {
@@ -81,12 +81,12 @@ public final class w {
                             return;
                         }
 
-                        // Age check. The L suffix keeps c * 86400000 in long arithmetic; as an int
-                        // it would overflow for c of 25 days or more (25 * 86400000 = 2160000000).
+                        // Age check. The L suffix keeps maxAgeDays * 86400000 in long arithmetic; as
+                        // an int it would overflow for 25 days or more (25 * 86400000 = 2160000000).
                         long time = objectInputStream.readLong();
                         // 86400000 ms is one day.
-                        if (w.this.c > 0
-                                && time < System.currentTimeMillis() - w.this.c
+                        if (w.this.maxAgeDays > 0
+                                && time < System.currentTimeMillis() - w.this.maxAgeDays
                                 * 86400000L) {
                             // Out of date.
                             w.this.b(key);
@@ -96,9 +96,6 @@ public final class w {
                             return;
                         }
                         Object obj = objectInputStream.readObject();
-                        new StringBuilder("Diskcache hit saved ")
-                                .append(new File(w.this.a(key)).length())
-                                .append(" bytes for ").append(key);
                         // The callback runs on the executor thread, not the caller's.
                         callback.a(obj);
                     } finally {
@@ -118,7 +115,7 @@ public final class w {
      * Saves the data to a file in a background thread.
      */
     public final void a(final Object key, final Object data) {
-        e.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 ObjectOutputStream objectOutputStream = null;
@@ -142,11 +139,11 @@ public final class w {
                 }
 
                 // The counter counts failed writes as well as successful ones.
-                w.this.f--;
-                if (w.this.f <= 0) {
+                w.this.writesUntilCleanup--;
+                if (w.this.writesUntilCleanup <= 0) {
                     // We do a delete attempt every 10 writes.
-                    w.this.f = 10;
-                    File[] files = w.this.d.listFiles();
+                    w.this.writesUntilCleanup = 10;
+                    File[] files = w.this.directory.listFiles();
                     if (files != null) {
                         long bytes = 0;
                         // lastModified is read once per file so the comparator sees fixed values
@@ -160,9 +157,9 @@ public final class w {
                             bytes += file.length();
                             fileTimes.put(file, file.lastModified());
                         }
-                        // The loop below deletes oldest files while the total exceeds b, or while
-                        // a > 0 and more than a - 10 files remain. With a = 100 and 150 files, it
-                        // deletes 60 and leaves 90.
+                        // The loop below deletes oldest files while the total exceeds maxBytes, or
+                        // while maxFiles > 0 and more than maxFiles - 10 files remain. With
+                        // maxFiles = 100 and 150 files, it deletes 60 and leaves 90.
                         int nextDeletePos = fileList.size();
                         // Sort files by timestamp ascending.
                         Collections.sort(fileList, new Comparator<File>() {
@@ -174,8 +171,8 @@ public final class w {
                         // Start deleting objects, the oldest first, until the
                         // cache is smaller than the max size.
                         for (int i = 0; i < nextDeletePos
-                                && (bytes > w.this.b || ((w.this.a > 0) && (nextDeletePos
-                                        - i > w.this.a - 10))); ++i) {
+                                && (bytes > w.this.maxBytes || ((w.this.maxFiles > 0) && (nextDeletePos
+                                        - i > w.this.maxFiles - 10))); ++i) {
                             // The size is subtracted even if the delete fails.
                             bytes -= fileList.get(i).length();
                             fileList.get(i).delete();
@@ -192,7 +189,7 @@ public final class w {
      * won't return the element.
      */
     public final void b(final Object key) {
-        e.execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public final void run() {
                 try {

@@ -65,8 +65,8 @@ public class SdkController {
         // getDeviceId needs READ_PHONE_STATE, so the IMEI is only passed on when that permission
         // is granted.
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            String str = telephonyManager.getDeviceId();
-            AppsFlyerLib.getInstance().setImeiData(str);
+            String deviceId = telephonyManager.getDeviceId();
+            AppsFlyerLib.getInstance().setImeiData(deviceId);
         }
         AppsFlyerLib.getInstance().setAndroidIdData(android.provider.Settings.Secure.getString(activity.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID));
