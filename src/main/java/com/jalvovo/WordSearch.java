@@ -140,13 +140,12 @@ public class WordSearch extends AbstractGame implements ApplicationListener {
     }
 
     /**
-     * x and y are the width and height in pixels. The caller owns the returned texture and must
-     * dispose it.
+     * width and height are in pixels. The caller owns the returned texture and must dispose it.
      */
-    public static Texture createCube(int x, int y, String color) {
-		Pixmap pix = new Pixmap(x, y, Pixmap.Format.RGBA8888);
+    public static Texture createCube(int width, int height, String color) {
+		Pixmap pix = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 		pix.setColor(hex2Rgb(color));
-		pix.fillRectangle(0, 0, x, y);
+		pix.fillRectangle(0, 0, width, height);
 		Texture pixmaptex = new Texture(pix);
 		pixmaptex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		// Texture(Pixmap) uploads the pixels, so the pixmap can be freed here.

@@ -122,10 +122,10 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 		 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		
 		AndroidObject androidObject = new AndroidObject(this);
-		ActionResolverAndroid themeInterface = new ActionResolverAndroid(this);
+		ActionResolverAndroid actionResolver = new ActionResolverAndroid(this);
 
 		// Create the libgdx View
-		View gameView = initializeForView(new WordSearch(androidObject, themeInterface), cfg);
+		View gameView = initializeForView(new WordSearch(androidObject, actionResolver), cfg);
 
 		adView = new AdView(this);
 		if (adView != null) {
@@ -341,9 +341,7 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	 */
 	private int getSecond(String time) {
 		String[] tokens = time.split(":");
-		int secondsToMs = Integer.valueOf(tokens[0]) * 3600 + Integer.valueOf(tokens[1]) * 60 + Integer.valueOf(tokens[2]);
-		
-		return secondsToMs;
+		return Integer.valueOf(tokens[0]) * 3600 + Integer.valueOf(tokens[1]) * 60 + Integer.valueOf(tokens[2]);
 	}
 	
 	public void submitScoreGPGS(int score){
@@ -662,7 +660,7 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	}
 	
 	@Override
-	public void onPeerDeclined(Room room, List<String> arg1) {
+	public void onPeerDeclined(Room room, List<String> participantIds) {
 		updateRoom(room);
 		// Only reported while the waiting room is minimized; otherwise the waiting room UI shows
 		// the change itself.
@@ -673,7 +671,7 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 				}
 				else{
 					// Only the first id in the list is checked against the other participants.
-					if(p.getParticipantId().equals(arg1.get(0))){
+					if(p.getParticipantId().equals(participantIds.get(0))){
 						dismissDialog();
 						makeToast(p.getDisplayName() + " has declined the invitation !", Toast.LENGTH_LONG);
 						leaveRoom(false);
@@ -684,12 +682,12 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	}
 
 	@Override
-	public void onPeerInvitedToRoom(Room room, List<String> arg1) {
+	public void onPeerInvitedToRoom(Room room, List<String> participantIds) {
 		updateRoom(room);
 	}
 
 	@Override
-	public void onPeerJoined(Room room, List<String> arg1) {
+	public void onPeerJoined(Room room, List<String> participantIds) {
 		updateRoom(room);
 		if(isWaitingRoomMinimized){
 			for (Participant p : mParticipants){
@@ -697,7 +695,7 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 					continue;
 				}
 				else{
-					if(p.getParticipantId().equals(arg1.get(0))){
+					if(p.getParticipantId().equals(participantIds.get(0))){
 						dismissDialog();
 						makeToast(p.getDisplayName() + " has accepted your invitation !", Toast.LENGTH_LONG);
 						// The progress dialog stays up until the 'S' message or the waiting room
@@ -710,18 +708,18 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	}
 
 	@Override
-	public void onPeerLeft(Room room, List<String> arg1) {
+	public void onPeerLeft(Room room, List<String> participantIds) {
 		updateRoom(room);
 
 		// Guarded so that an empty id list does nothing.
-		if (arg1.size() > 0) {
+		if (participantIds.size() > 0) {
 			
 			for (Participant p : mParticipants){
 				if(p.getParticipantId().equals(mMyId)){
 					continue;
 				}
 				else{
-					if(p.getParticipantId().equals(arg1.get(0))){
+					if(p.getParticipantId().equals(participantIds.get(0))){
 						dismissDialog();
 						makeToast(p.getDisplayName() + " has left the match !", Toast.LENGTH_LONG);
 						leaveRoom(true);
@@ -740,21 +738,21 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	}
 
 	@Override
-	public void onPeersConnected(Room room, List<String> arg1) {
+	public void onPeersConnected(Room room, List<String> participantIds) {
 		updateRoom(room);
 	}
 
 	@Override
-	public void onPeersDisconnected(Room room, List<String> arg1) {
+	public void onPeersDisconnected(Room room, List<String> participantIds) {
 		updateRoom(room);
 
-		if (arg1.size() > 0) {
+		if (participantIds.size() > 0) {
 			for (Participant p : mParticipants){
 				if(p.getParticipantId().equals(mMyId)){
 					continue;
 				}
 				else{
-					if(p.getParticipantId().equals(arg1.get(0))){
+					if(p.getParticipantId().equals(participantIds.get(0))){
 						dismissDialog();
 						makeToast(p.getDisplayName() + " is disconnected from the match !", Toast.LENGTH_LONG);
 					}
@@ -764,11 +762,11 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	}
 
 	@Override
-	public void onP2PConnected(String arg0) {
+	public void onP2PConnected(String participantId) {
 	}
 
 	@Override
-	public void onP2PDisconnected(String arg0) {		
+	public void onP2PDisconnected(String participantId) {		
 	}
 
 	@Override
@@ -874,7 +872,7 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	public RealTimeGameListener rtgListener;
 	
 	@Override
-	public void onInvitationRemoved(String arg0) {
+	public void onInvitationRemoved(String invitationId) {
 	}
 
 	// Handle the result of the invitation inbox UI, where the player can pick an invitation to accept.
@@ -895,10 +893,10 @@ public class WordSearchGame extends AndroidApplication implements GameHelper.Gam
 	}
 
 	@Override
-	public void onRealTimeMessageReceived(RealTimeMessage arg0) {
+	public void onRealTimeMessageReceived(RealTimeMessage message) {
 		// Message protocol is one byte: 'S' starts the match and 'F' reports a found word; any
 		// other first byte is ignored.
-		byte[] buf = arg0.getMessageData();
+		byte[] buf = message.getMessageData();
 	
 		if (mDebugLog) {
 			Log.d(TAG, "Message received: " + (char) buf[0]);

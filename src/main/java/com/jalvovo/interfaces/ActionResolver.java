@@ -24,12 +24,12 @@ public interface ActionResolver {
 	 */
 	public void showAlertBox(final DialogResultListener dialog,
 	                         final String title, final String message,
-	                         final String tttt);
+	                         final String toastMessage);
 	public void showTryAgainDialog(final DialogResultListener dialog);	
     public void showGameoverDialog(final DialogResultListener dialog,
-	                               final String title, final String message);
+	                               final String message, final String caption);
 	public void showOnlineGameoverDialog(final DialogResultListener dialog,
-                               	         final String title, final String message);
+                               	         final String message, final String caption);
 	public void showExitDialog(final DialogResultListener dialog);
 	public void submitTotalWordsFoundGPGS(int totalWordsFound);
 	public void showRealTimeDialog(final DialogResultListener listener);
@@ -46,8 +46,8 @@ public interface ActionResolver {
 						 String label, Long value);
 	public void takeScreenshot();
 	public void showMyList();
-	public void showTipsDialog(final GameManager gm, final String password);
+	public void showTipsDialog(final GameManager gm, final String message);
 	public void submitBattleWonGPGS(final int battlesWon);
 	public void showNextDialog(final DialogResultListener dialog,
-					           final String message, final boolean hasNext);
+					           final String message, final boolean isLast);
 }

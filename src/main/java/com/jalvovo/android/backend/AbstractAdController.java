@@ -8,19 +8,19 @@ import android.app.Activity;
  */
 public abstract class AbstractAdController {
 	private Activity activity;
-	private boolean isAdsActivie;
+	private boolean isAdsActive;
 	
-	public AbstractAdController(Activity activity, boolean isAdsActivie){
+	public AbstractAdController(Activity activity, boolean isAdsActive){
 		this.activity = activity;
-		this.isAdsActivie = isAdsActivie;
+		this.isAdsActive = isAdsActive;
 	}
 	
 	public boolean isAdsActive() {
-		return isAdsActivie;
+		return isAdsActive;
 	}
 
-	public void setAdsActive(boolean isAdsActivie) {
-		this.isAdsActivie = isAdsActivie;
+	public void setAdsActive(boolean isAdsActive) {
+		this.isAdsActive = isAdsActive;
 	}
 
 	public Activity getActivity() {

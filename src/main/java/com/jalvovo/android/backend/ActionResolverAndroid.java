@@ -387,7 +387,7 @@ public class ActionResolverAndroid implements ActionResolver {
 	}
 	
 	@Override
-	public void showTipsDialog(final GameManager gameManger, final String message)
+	public void showTipsDialog(final GameManager gameManager, final String message)
 	{
 		uiThread.post(new Runnable() {			
 			@Override
@@ -404,8 +404,8 @@ public class ActionResolverAndroid implements ActionResolver {
 						// reset to 0.
 						SettingsManager.setBooleanPrefValue("time-attack-tip", false);
 						// Lets bring back the game state to running after tips is displayed.
-						gameManger.setGameState(GameState.GAME_RUNNING);
-						gameManger.getScreen().setSecondsTime(0L);
+						gameManager.setGameState(GameState.GAME_RUNNING);
+						gameManager.getScreen().setSecondsTime(0L);
 					}
 				});			
 	

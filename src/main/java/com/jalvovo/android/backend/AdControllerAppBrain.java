@@ -17,8 +17,8 @@ public class AdControllerAppBrain extends AbstractAdController implements IAdCon
 	/**
 	 * AppBrain is initialized on every construction, before either show method can call into it.
 	 */
-	public AdControllerAppBrain(Activity activity, boolean isAdsActivie) {
-		super(activity, isAdsActivie);
+	public AdControllerAppBrain(Activity activity, boolean isAdsActive) {
+		super(activity, isAdsActive);
 		// Initialize AppBrain.
 		AppBrain.init(activity);		
 	}
