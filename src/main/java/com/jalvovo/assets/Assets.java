@@ -65,7 +65,7 @@ public class Assets extends AbstractAssets implements IAssets {
 	 * Nulling both references makes the next loadSkin and getAtlas build new objects instead of
 	 * reusing the old ones.
 	 */
-	private static void relaseResources() {
+	private static void releaseResources() {
 		skin = null;
 		imageAtlas = null;		
 	}
@@ -74,7 +74,7 @@ public class Assets extends AbstractAssets implements IAssets {
 	public void loadAll() {
 		// This must run first, because loadSkin and getAtlas only build their object when the
 		// field is null.
-		relaseResources();
+		releaseResources();
 		loadSkin();
 		loadImages();
 		loadFonts();

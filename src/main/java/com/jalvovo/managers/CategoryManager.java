@@ -49,22 +49,16 @@ public class CategoryManager {
 	}
 	
 	public static Object[] getCategories() {
-		Object[] s = null;
-		s = categories.toArray();
-		return s;
+		return categories.toArray();
 	}
 	
 	public static String[] getStringCategories() {
-		String[] s = null;
 		// Copies into a String[] so callers get typed names. The returned arrays are fresh, and
 		// changing them leaves the lists untouched.
-		s = Arrays.copyOf(categories.toArray(), categories.toArray().length, String[].class);
-		return s;
+		return Arrays.copyOf(categories.toArray(), categories.toArray().length, String[].class);
 	}
 
 	public static Object[] getFilenames() {
-		Object[] s = null;
-		s = filenames.toArray();
-		return s;
+		return filenames.toArray();
 	}
 }

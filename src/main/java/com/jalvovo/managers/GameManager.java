@@ -78,21 +78,21 @@ public class GameManager extends AbstractGameManager implements IGameManager,
 			Gdx.app.postRunnable(	new Runnable() {
 										public void run() {																									
 											// Tell main to show the new screen.
-											final MainMenuScreen mm = 
+											final MainMenuScreen mainMenuScreen = 
 											    new MainMenuScreen(getScreen().getGame(),
 											    			   	   "Main Menu Screen");
-											mm.showInterstitial(1);
+											mainMenuScreen.showInterstitial(1);
 											// The new menu starts fully transparent, so fade_in
 											// brings it up from zero instead of flashing it at
 											// full opacity.
-											mm.getStage().addAction(Actions.fadeOut(0));
+											mainMenuScreen.getStage().addAction(Actions.fadeOut(0));
 											AlphaAction fade_out = Actions.fadeOut(0.5f);
 											AlphaAction fade_in = Actions.fadeIn(0.5f);								
 											// The current screen fades out over 0.5 s, and then
 											// the menu fades in over 0.5 s.
 											getScreen().getGame().setScreenWithTransition(
 											                getScreen(), fade_out,
-											    			mm, fade_in, true);	
+											    			mainMenuScreen, fade_in, true);	
 										}
 			
 									});
@@ -105,11 +105,11 @@ public class GameManager extends AbstractGameManager implements IGameManager,
 			Gdx.app.postRunnable(	new Runnable() {
 										public void run() {																									
 											// Tell main to show the new screen.																	
-											GameLoadingScreen ts = new GameLoadingScreen (getScreen().getGame(), 
+											GameLoadingScreen gameLoadingScreen = new GameLoadingScreen (getScreen().getGame(), 
 																   "Loading Screen");
 											getScreen().getGame().setScreenWithTransition(getScreen(), 
 									                            Actions.fadeOut(0.5f),
-									                            ts, Actions.fadeIn(0.5f), true);	
+									                            gameLoadingScreen, Actions.fadeIn(0.5f), true);	
 											
 										}
 			

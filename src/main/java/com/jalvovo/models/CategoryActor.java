@@ -31,10 +31,10 @@ public class CategoryActor extends AbstractActorLight {
         //draw category text
         Assets.font_arial.getData().setScale(AppSettings.getWorldSizeRatio() * 0.8f);
         Assets.font_arial.setColor(color);
-        layout.setText(Assets.font_arial, cat.toString());
+        layout.setText(Assets.font_arial, cat);
         // The text starts right of the icon, offset by the actor height because the icon is a
         // height-by-height square.
-        Assets.font_arial.draw(batch, cat.toString(),
+        Assets.font_arial.draw(batch, cat,
                 getX() + AppSettings.getWorldSizeRatio() * 5 + getHeight(),
                 getY() + (getHeight() - layout.height) / 2 + Assets.font_arial.getAscent() + getHeight() * 0.5f);
 

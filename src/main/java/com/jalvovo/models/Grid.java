@@ -198,11 +198,10 @@ public class Grid {
     /**
      * Same as above, but tests only the given word.
      */
-    public WordActor checkSelection(Letter lt1, Letter lt2, WordActor word) {
+    public WordActor checkSelection(Letter lt1, Letter lt2, WordActor w) {
         GridPosition pos1, pos2;
         pos1 = lt1.pos;
         pos2 = lt2.pos;
-        WordActor w = word;
         if (((w.endpt1.row == pos1.row && w.endpt1.col == pos1.col && w.endpt2.row == pos2.row && w.endpt2.col == pos2.col)
                 || (w.endpt2.row == pos1.row && w.endpt2.col == pos1.col && w.endpt1.row == pos2.row && w.endpt1.col == pos2.col)) && !w.found) {
             w.found = true;

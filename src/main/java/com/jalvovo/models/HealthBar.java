@@ -54,7 +54,7 @@ public class HealthBar extends AbstractActorLight {
 
         batch.setColor(Color.GREEN);
         // Fill = track × count / 9. For example, a 60-unit track with 6 words left gives 40.
-        batch.draw(rect1, getX(), getY() + getHeight() * 0.5f, (getWidth() / 2 - AppSettings.getWorldSizeRatio() * 20) * wordCount2 / 9 * 100f / 100f * 1f, AppSettings.getWorldSizeRatio() * 6);
+        batch.draw(rect1, getX(), getY() + getHeight() * 0.5f, (getWidth() / 2 - AppSettings.getWorldSizeRatio() * 20) * wordCount2 / 9, AppSettings.getWorldSizeRatio() * 6);
 
         layout.setText(Assets.font_arial, text);
         Assets.font_arial.draw(batch, text,
@@ -70,7 +70,7 @@ public class HealthBar extends AbstractActorLight {
         batch.setColor(Color.GREEN);
         // The right fill is anchored at the track's far end. With a 60-unit track and 3 words, the
         // fill is 20 wide and starts 40 into the track.
-        batch.draw(rect2, getX() + getWidth() / 2 + AppSettings.getWorldSizeRatio() * 15 + (getWidth() / 2 - AppSettings.getWorldSizeRatio() * 20) * 100f / 100f - (getWidth() / 2 - AppSettings.getWorldSizeRatio() * 20) * wordCount1 / 9f * 100f / 100f, getY() + getHeight() * 0.5f, (getWidth() / 2 - AppSettings.getWorldSizeRatio() * 20) * wordCount1 / 9f * 100f / 100f * 1f, AppSettings.getWorldSizeRatio() * 6);
+        batch.draw(rect2, getX() + getWidth() / 2 + AppSettings.getWorldSizeRatio() * 15 + (getWidth() / 2 - AppSettings.getWorldSizeRatio() * 20) - (getWidth() / 2 - AppSettings.getWorldSizeRatio() * 20) * wordCount1 / 9f, getY() + getHeight() * 0.5f, (getWidth() / 2 - AppSettings.getWorldSizeRatio() * 20) * wordCount1 / 9f, AppSettings.getWorldSizeRatio() * 6);
 
 
     }

@@ -57,7 +57,7 @@ public class Text extends AbstractActorLight {
 			// compounded frame after frame.
 			float scaleX = bitMapFont.getScaleX(), scaleY = bitMapFont.getScaleY();
 			bitMapFont.getData().setScale(bitMapFont.getScaleX() * this.getScaleX(), bitMapFont.getScaleY() * this.getScaleY());
-			layout.setText(bitMapFont, text.toString());
+			layout.setText(bitMapFont, text);
 			// The text is centred horizontally. For example, width 160 and text width 100 give x +
 			// 30. The ascent and half the height are added to place the baseline.
 			bitMapFont.draw(batch, text, this.getX() + (this.getWidth() - layout.width) / 2,

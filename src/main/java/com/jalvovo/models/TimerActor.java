@@ -42,8 +42,8 @@ public class TimerActor extends AbstractActorLight{
 		if(time == null)
 			time = "00:00:00";
 		
-		layout.setText(Assets.font_arial, time.toString());
-		Assets.font_arial.draw(batch, time.toString(), this.getX() + (this.getWidth() - layout.width) / 2 - AppSettings.getWorldSizeRatio()*12,
+		layout.setText(Assets.font_arial, time);
+		Assets.font_arial.draw(batch, time, this.getX() + (this.getWidth() - layout.width) / 2 - AppSettings.getWorldSizeRatio()*12,
 				this.getY() + (this.getHeight() - layout.height) / 2 + Assets.font_arial.getAscent() + this.getHeight() * 0.5f);
 		
 		// The icon is drawn as a square with sides equal to the actor height, near the right edge.

@@ -17,7 +17,7 @@ public class Word extends Label {		// A Word for which to search
 	public Word(CharSequence text, LabelStyle style) {
 		super(text, style);
 		
-		this.list = new String(text.toString().toUpperCase());
+		this.list = text.toString().toUpperCase();
 		
 		String temp = new String();			// Make grid array with only letters, as uppercase
 		for (int j = 0; j < text.length(); j++) {
@@ -25,7 +25,6 @@ public class Word extends Label {		// A Word for which to search
 			if (Character.isLetter(c))
 				temp = temp + c;
 		}
-		this.grid = new String();
 		this.grid = temp.toUpperCase();
 	}
 	

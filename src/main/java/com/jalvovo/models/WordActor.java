@@ -32,7 +32,7 @@ public class WordActor extends AbstractActorLight{		// A Word for which to searc
 		super(160, 20, true);
 		// list keeps every character uppercased. grid below keeps letters only, for example "A-B
 		// c" gives "ABC".
-		this.list = new String(text.toUpperCase());
+		this.list = text.toUpperCase();
 		
 		String temp = new String();			// Make grid array with only letters, as uppercase
 		for (int j = 0; j < text.length(); j++) {
@@ -40,7 +40,6 @@ public class WordActor extends AbstractActorLight{		// A Word for which to searc
 			if (Character.isLetter(c))
 				temp = temp + c;
 		}
-		this.grid = new String();
 		this.grid = temp.toUpperCase();
 		
 		// A 4x4 corner of the pixel image, stretched later to cover a found word.
@@ -74,8 +73,8 @@ public class WordActor extends AbstractActorLight{		// A Word for which to searc
 				WordSearch.MODE == WordSearch.GAME_MODE.ONLINE || WordSearch.MODE == WordSearch.GAME_MODE.SYNONYM ||
 				WordSearch.MODE == WordSearch.GAME_MODE.ANTONYM || WordSearch.MODE == WordSearch.GAME_MODE.TIME_ATTACK) {
 			Assets.font.setColor(color);
-			layout.setText(Assets.font, grid.toString());
-			Assets.font.draw(batch, grid.toString(), this.getX() + (this.getWidth() - layout.width) / 2,
+			layout.setText(Assets.font, grid);
+			Assets.font.draw(batch, grid, this.getX() + (this.getWidth() - layout.width) / 2,
 					this.getY() + (this.getHeight() - layout.height) / 2 + Assets.font.getAscent() + this.getHeight() * 0.8f);
 			return;
 		}
@@ -86,8 +85,8 @@ public class WordActor extends AbstractActorLight{		// A Word for which to searc
 		if(found)
 			Assets.font_arial.setColor(Color.LIGHT_GRAY);
 		
-		layout.setText(Assets.font_arial, grid.toString());
-		Assets.font_arial.draw(batch, grid.toString(), this.getX() + (this.getWidth() - layout.width) / 2,
+		layout.setText(Assets.font_arial, grid);
+		Assets.font_arial.draw(batch, grid, this.getX() + (this.getWidth() - layout.width) / 2,
 				this.getY() + (this.getHeight() - layout.height) / 2 + Assets.font_arial.getAscent() + this.getHeight() * 0.8f);
 		
 		if(found){

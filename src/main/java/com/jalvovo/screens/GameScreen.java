@@ -86,11 +86,11 @@ public class GameScreen extends AbstractScreen implements IGameScreen, DialogRes
 	
 	 /**
 	  * This method gets called as soon as the player selects a button from the alert window
-	  * You are informed about the result RESULT.POSITIVE (selected positive button), 
-	  * RESULT.NEGATIVE (selected negative button) or RESULT.NOTHING (just closed the dialog).
+	  * You are informed about the result RESULT.POSITIVE (selected positive button) or
+	  * RESULT.NEGATIVE (selected negative button).
 	  * 
-	  * @param result the alert dialog result as RESULT.POSITIVE (selected positive button), 
-	  * RESULT.NEGATIVE (selected negative button) or RESULT.NOTHING (just closed the dialog).
+	  * @param result the alert dialog result as RESULT.POSITIVE (selected positive button) or
+	  * RESULT.NEGATIVE (selected negative button).
 	  */
 	@Override
 	public void postAction(RESULT result) {

@@ -71,7 +71,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 	private WordActor currentWord;
 	private int currentWordId;
 
-	private HashMap<String, String> meMap = new HashMap<String, String>();//for synonym and antonym
+	private HashMap<String, String> meaningMap = new HashMap<String, String>();//for synonym and antonym
 
 	LoadingActor loadingActor;
 
@@ -79,9 +79,9 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 	int oppScore = 9;
 
 	//constructor
-	public WorldGridLayer(GameManager gameManager, float x, float y, float scaleW, float scaleH)
+	public WorldGridLayer(GameManager gameManager, float x, float y, float width, float height)
 	{
-		super(x, y, scaleW, scaleH);
+		super(x, y, width, height);
 		this.gameManager = gameManager;		
 		words = new ArrayList<WordActor>();
         setupGrid();
@@ -93,10 +93,10 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 			if(WordSearch.MODE == GAME_MODE.TIME_ATTACK)
 			{
 				// The tip is shown whenever the preference is missing or true.
-				boolean showTimeAttckTips = SettingsManager.getBooleanPrefValue("time-attack-tip", true);
-				if(showTimeAttckTips)
+				boolean showTimeAttackTips = SettingsManager.getBooleanPrefValue("time-attack-tip", true);
+				if(showTimeAttackTips)
 				{
-					Timer.schedule(new com.badlogic.gdx.utils.Timer.Task() {
+					Timer.schedule(new Timer.Task() {
 						@Override
 						public void run() {
 							// The game is paused before the tip dialog opens, half a second after
@@ -121,7 +121,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 		String filename = CategoryManager.getFilenames()[fileId].toString();
 
 		subjText = "";
-		Gdx.app.log("MODE", ""+WordSearch.MODE.toString());
+		Gdx.app.log("MODE", WordSearch.MODE.toString());
 		// Only these modes load a word file. Any other mode leaves the word list empty.
 		if(WordSearch.MODE == GAME_MODE.NORMAL || WordSearch.MODE == GAME_MODE.BLITZ || WordSearch.MODE == GAME_MODE.ONLINE|| WordSearch.MODE == GAME_MODE.SYNONYM|| WordSearch.MODE == GAME_MODE.ANTONYM
 		|| WordSearch.MODE == GAME_MODE.NO_HINT || WordSearch.MODE == GAME_MODE.TIME_ATTACK)
@@ -151,7 +151,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 									// meaning.
 									String[] temp = line.split(",");
 									if (temp.length == 2) {
-										meMap.put(temp[0], temp[1]);
+										meaningMap.put(temp[0], temp[1]);
 									}
 								}
 								else
@@ -174,7 +174,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 			{
 				// HashMap key order is not the file order, so the keys are shuffled here and the
 				// general shuffle below skips these modes.
-				ArrayList<String> wordKeys = new ArrayList<String>(meMap.keySet());
+				ArrayList<String> wordKeys = new ArrayList<String>(meaningMap.keySet());
 				Collections.shuffle(wordKeys);
 				for (String key : wordKeys)
 				{
@@ -186,7 +186,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 		// randomize word array
 		if(WordSearch.MODE != GAME_MODE.SYNONYM && WordSearch.MODE != GAME_MODE.ANTONYM)
 		{
-			java.util.Collections.shuffle(words);
+			Collections.shuffle(words);
 		}
 		grid = new Grid(rows, cols, size);
 		grid.clear();
@@ -248,7 +248,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 		Letter letter;
 		for (int r = 0; r < rows; r++) {
 			for (int c = 0; c < cols; c++) {
-				text =  new Character(grid.getLetter(r, c));
+				text = grid.getLetter(r, c);
 				// Letter takes the column before the row.
 				letter = new Letter(text.toString(), ls, c, r);
 		
@@ -313,7 +313,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 		
 		if (WordSearch.MODE == GAME_MODE.NORMAL)
 		{
-			int itemperRow = 3;
+			int itemsPerRow = 3;
 			// One row per three words, e.g. 10 words give ceil(1000/300) = 4 rows. This local rows
 			// hides the grid's rows field.
 			int rows = (int) Math.ceil(words.size() * 100.f / 300.f);
@@ -330,17 +330,17 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 			int i = 0;
 			for (int  j = 0; j < words.size(); j++) 
 			{
-				WordActor temp = words.get(j);
+				WordActor word = words.get(j);
 				
 				// A null entry still uses up one of the three slots in its row because i is always
 				// increased.
-				if (temp != null) {
-					temp.setColor(wordColor);
-					wordTable.add(temp).size(AppSettings.getWorldSizeRatio() * 160,20 * AppSettings.getWorldSizeRatio()).center();
+				if (word != null) {
+					word.setColor(wordColor);
+					wordTable.add(word).size(AppSettings.getWorldSizeRatio() * 160,20 * AppSettings.getWorldSizeRatio()).center();
 				}
 				i++;		
 				
-				if (i == itemperRow) 
+				if (i == itemsPerRow) 
 				{
 					wordTable.row();
 					i = 0;
@@ -359,7 +359,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 				// The meaning is looked up with the lowercased word, so a map key that differs
 				// from that form gives a null meaning.
 				String meaning = words.get(currentWordId).list.toLowerCase();
-				meaning = meMap.get(meaning);
+				meaning = meaningMap.get(meaning);
 				currentWord = new WordActor(meaning);
 			}
 			else
@@ -408,16 +408,16 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 	
 	private int getWordFoundCount()
 	{
-		int founded = 0;
+		int foundCount = 0;
 		for (int  i = 0; i < words.size(); i++) 
 		{
 			WordActor word = words.get(i);
 			if(word.found)
 			{
-				founded ++;
+				foundCount ++;
 			}
 		}
-		return founded;
+		return foundCount;
 	}
 	
 	public void checkSelection()
@@ -448,7 +448,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 				if (foundWord != null) 
 				{
 					//found a word
-					Gdx.app.log("InputLog", "word found ! " + foundWord.grid.toString());
+					Gdx.app.log("InputLog", "word found ! " + foundWord.grid);
 					//use up this highlighter
 					highlighter.isUsed = true;
 					foundWord.found = true;
@@ -494,7 +494,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 							if(WordSearch.MODE == GAME_MODE.SYNONYM || WordSearch.MODE == GAME_MODE.ANTONYM)
 							{
 								String meaning = words.get(currentWordId).list.toLowerCase();
-								meaning = meMap.get(meaning);
+								meaning = meaningMap.get(meaning);
 								currentWord = new WordActor(meaning);
 							}
 							else
@@ -540,7 +540,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 			if(WordSearch.MODE == GAME_MODE.NORMAL || WordSearch.MODE == GAME_MODE.BLITZ || WordSearch.MODE == GAME_MODE.SYNONYM
 					|| WordSearch.MODE == GAME_MODE.ANTONYM || WordSearch.MODE == GAME_MODE.NO_HINT || WordSearch.MODE == GAME_MODE.TIME_ATTACK)
 			{
-				Timer.schedule(new com.badlogic.gdx.utils.Timer.Task() {
+				Timer.schedule(new Timer.Task() {
 					@Override
 					public void run() {
 					int currentBestTimeInSeconds = getSecond(timer.getTime());
@@ -564,7 +564,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 					}
 
 					// Times are stored as Base64 of an "HH:MM:SS" string.
-					SettingsManager.setStringPrefValue("besttime", Base64Coder.encodeString(newBestTime.toString()));
+					SettingsManager.setStringPrefValue("besttime", Base64Coder.encodeString(newBestTime));
 
 					//get totaltime
 					long totalTime = 0;					
@@ -583,7 +583,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 						newTotalTime = timer.getTime();
 					}
 
-					SettingsManager.setStringPrefValue("totaltime", Base64Coder.encodeString(newTotalTime.toString()));
+					SettingsManager.setStringPrefValue("totaltime", Base64Coder.encodeString(newTotalTime));
 
 
 					String totalWordsStr = "0";
@@ -616,16 +616,16 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 
 						StringBuffer buffers = new StringBuffer();
 						buffers.append("You found all the hidden words in ");
-						buffers.append(timer.getTime().toString());
+						buffers.append(timer.getTime());
 						buffers.append(". Your current best time is ");
-						buffers.append(newBestTime.toString());
+						buffers.append(newBestTime);
 						buffers.append(".");
 
 						String currentMessage = buffers.toString();
 						buffers.delete(0, buffers.length());
 
 						buffers.append("I've solved a puzzle in Word Search game and my best time is ");
-						buffers.append(newBestTime.toString());
+						buffers.append(newBestTime);
 						buffers.append(".");
 						buffers.append("Try it now and see if you can beat me !");
 						buffers.append("https://play.google.com");
@@ -637,27 +637,26 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 			}
 			else if(WordSearch.MODE == GAME_MODE.ONLINE)
 			{
-				Timer.schedule(new com.badlogic.gdx.utils.Timer.Task() {
+				Timer.schedule(new Timer.Task() {
 					@Override
 					public void run() {
 						if(Gdx.app.getType() == Application.ApplicationType.Android)
 						{
-							String oppBest="0";
+							String battlesWonStr="0";
 							try{
-								String oppBestEnc = SettingsManager.getStringPrefValue("battlewon", null);
-								if(oppBestEnc != null)
-									oppBest = Base64Coder.decodeString(oppBestEnc);
+								String battlesWonEnc = SettingsManager.getStringPrefValue("battlewon", null);
+								if(battlesWonEnc != null)
+									battlesWonStr = Base64Coder.decodeString(battlesWonEnc);
 							}
 							catch(RuntimeException e){}
-							int i = Integer.valueOf(oppBest);
-							i ++;
-							SettingsManager.setStringPrefValue("battlewon", Base64Coder.encodeString(String.valueOf(i)));
-							((WordSearch)gameManager.getScreen().getGame()).getActionResolver().submitBattleWonGPGS(i);
+							int battlesWon = Integer.valueOf(battlesWonStr);
+							battlesWon ++;
+							SettingsManager.setStringPrefValue("battlewon", Base64Coder.encodeString(String.valueOf(battlesWon)));
+							((WordSearch)gameManager.getScreen().getGame()).getActionResolver().submitBattleWonGPGS(battlesWon);
 
 							StringBuffer buffers = new StringBuffer();
-							buffers.append("Congratulations, you won! Your time is "+timer.getTime().toString()+".");
-							String message;
-							message = buffers.toString();
+							buffers.append("Congratulations, you won! Your time is "+timer.getTime()+".");
+							String message = buffers.toString();
 							((WordSearch)gameManager.getScreen().getGame()).getActionResolver().showOnlineGameoverDialog(gameManager, message, "Congratulations!");
 
 						}
@@ -678,7 +677,7 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 		String minute = (minutes < 10 ? "0" : "") + minutes;
 		String hour = (hours < 10 ? "0" : "") + hours;
 
-        return new String(hour + ":" + minute + ":" + second);
+        return hour + ":" + minute + ":" + second;
     }
 
 	private int getSecond(String time)
@@ -696,8 +695,8 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 	{
 		for (int i = 0; i < words.size(); i++) 
 		{
-			WordActor temp = words.get(i);
-			if (!temp.found) 
+			WordActor word = words.get(i);
+			if (!word.found) 
 			{
 				return false;
 			}
@@ -741,15 +740,14 @@ public class WorldGridLayer extends AbstractWorldScene2d implements TimeoutListe
 				theme = "Dark";
 			}
 			((WordSearch)gameManager.getScreen().getGame()).getActionResolver().LogEvent("Gameover", theme, CategoryManager.getCategories()[fileId].toString(),(long)getSecond(timer.getTime()));
-			Timer.schedule(new com.badlogic.gdx.utils.Timer.Task() {
+			Timer.schedule(new Timer.Task() {
 				@Override
 				public void run() {
 					if(Gdx.app.getType() == Application.ApplicationType.Android)
 					{
 						StringBuffer buffers = new StringBuffer();
 						buffers.append("You have lost the game. Your opponent was quicker.");
-						String message;
-						message = buffers.toString();
+						String message = buffers.toString();
 						((WordSearch)gameManager.getScreen().getGame()).getActionResolver().showOnlineGameoverDialog(gameManager, message, "Sorry!");
 					}
 				}

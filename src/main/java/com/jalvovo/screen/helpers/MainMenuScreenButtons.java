@@ -386,10 +386,10 @@ public class MainMenuScreenButtons {
 						mainMenuScreen.getGame().getMusicManager().getAudioManager().playSound(Assets.bubble_click, 1f);
 						// The menu fades out over 0.5 s, then the loading screen fades in over 0.5
 						// s.
-						GameLoadingScreen gameScreen = new GameLoadingScreen(mainMenuScreen.getGame(), "Loading Screen");
+						GameLoadingScreen gameLoadingScreen = new GameLoadingScreen(mainMenuScreen.getGame(), "Loading Screen");
 						AlphaAction alphaAction = Actions.fadeOut(0.5f);
 						AlphaAction alphaActionGame = Actions.fadeIn(0.5f);
-						mainMenuScreen.getGame().setScreenWithTransition(mainMenuScreen, alphaAction, gameScreen, alphaActionGame, true);
+						mainMenuScreen.getGame().setScreenWithTransition(mainMenuScreen, alphaAction, gameLoadingScreen, alphaActionGame, true);
 					}
 				};
 
@@ -528,10 +528,10 @@ public class MainMenuScreenButtons {
 						SettingsManager.setIntegerPrefValue("category", selectCategory.getSelectedIndex());
 						WordSearch.MODE = GAME_MODE.BLITZ;
 						mainMenuScreen.getGame().getMusicManager().getAudioManager().playSound(Assets.bubble_click, 1f);
-						GameLoadingScreen gameScreen = new GameLoadingScreen(mainMenuScreen.getGame(), "Loading Screen");
+						GameLoadingScreen gameLoadingScreen = new GameLoadingScreen(mainMenuScreen.getGame(), "Loading Screen");
 						AlphaAction alphaAction = Actions.fadeOut(0.5f);
 						AlphaAction alphaActionGame = Actions.fadeIn(0.5f);
-						mainMenuScreen.getGame().setScreenWithTransition(mainMenuScreen, alphaAction, gameScreen, alphaActionGame, true);
+						mainMenuScreen.getGame().setScreenWithTransition(mainMenuScreen, alphaAction, gameLoadingScreen, alphaActionGame, true);
 					}
 				};
 
@@ -662,10 +662,10 @@ public class MainMenuScreenButtons {
 						SettingsManager.setIntegerPrefValue("category", selectCategory.getSelectedIndex());
 						WordSearch.MODE = GAME_MODE.TIME_ATTACK;
 						mainMenuScreen.getGame().getMusicManager().getAudioManager().playSound(Assets.bubble_click, 1f);
-						GameLoadingScreen gameScreen = new GameLoadingScreen(mainMenuScreen.getGame(), "Loading Screen");
+						GameLoadingScreen gameLoadingScreen = new GameLoadingScreen(mainMenuScreen.getGame(), "Loading Screen");
 						AlphaAction alphaAction = Actions.fadeOut(0.5f);
 						AlphaAction alphaActionGame = Actions.fadeIn(0.5f);
-						mainMenuScreen.getGame().setScreenWithTransition(mainMenuScreen, alphaAction, gameScreen, alphaActionGame, true);
+						mainMenuScreen.getGame().setScreenWithTransition(mainMenuScreen, alphaAction, gameLoadingScreen, alphaActionGame, true);
 					}
 				};
 
@@ -735,8 +735,6 @@ public class MainMenuScreenButtons {
 			// dialog.
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				// cat is read but the stored value is overwritten with 0 regardless.
-				int cat = SettingsManager.getIntegerPrefValue("category", 0);
 				SettingsManager.setIntegerPrefValue("category", 0);
 				WordSearch.MODE = GAME_MODE.NORMAL;
 				mainMenuScreen.getGame().getMusicManager().getAudioManager().playSound(Assets.bubble_click, 1f);
@@ -745,10 +743,10 @@ public class MainMenuScreenButtons {
 					// Disabling input on the root stops a second tap during the 0.5 s fade from
 					// starting another transition.
 					mainMenuScreen.getStage().getRoot().setTouchable(Touchable.disabled);
-					GameLoadingScreen gameScreen = new GameLoadingScreen(mainMenuScreen.getGame(), "Loading Screen");
+					GameLoadingScreen gameLoadingScreen = new GameLoadingScreen(mainMenuScreen.getGame(), "Loading Screen");
 					AlphaAction alphaAction = Actions.fadeOut(0.5f);
 					AlphaAction alphaActionGame = Actions.fadeIn(0.5f);
-					mainMenuScreen.getGame().setScreenWithTransition(mainMenuScreen, alphaAction, gameScreen, alphaActionGame, true);
+					mainMenuScreen.getGame().setScreenWithTransition(mainMenuScreen, alphaAction, gameLoadingScreen, alphaActionGame, true);
 				} else {
 					if (Gdx.app.getType() == Application.ApplicationType.Android)
 						((WordSearch) mainMenuScreen.getGame()).getActionResolver().startOnlineMatch(mainMenuScreen);
@@ -775,10 +773,10 @@ public class MainMenuScreenButtons {
 
 				if (WordSearch.MODE != GAME_MODE.ONLINE) {
 					mainMenuScreen.getStage().getRoot().setTouchable(Touchable.disabled);
-					GameLoadingScreen gameScreen = new GameLoadingScreen(mainMenuScreen.getGame(), "Loading Screen");
+					GameLoadingScreen gameLoadingScreen = new GameLoadingScreen(mainMenuScreen.getGame(), "Loading Screen");
 					AlphaAction alphaAction = Actions.fadeOut(0.5f);
 					AlphaAction alphaActionGame = Actions.fadeIn(0.5f);
-					mainMenuScreen.getGame().setScreenWithTransition(mainMenuScreen, alphaAction, gameScreen, alphaActionGame, true);
+					mainMenuScreen.getGame().setScreenWithTransition(mainMenuScreen, alphaAction, gameLoadingScreen, alphaActionGame, true);
 				} else {
 					if (Gdx.app.getType() == Application.ApplicationType.Android)
 						((WordSearch) mainMenuScreen.getGame()).getActionResolver().startOnlineMatch(mainMenuScreen);
