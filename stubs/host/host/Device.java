@@ -27,6 +27,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -99,10 +100,10 @@ public final class Device {
 
 	/** Runs a lifecycle step on the main thread while frames keep coming from a GL thread. */
 	public void lifecycle(Runnable step) {
-		final boolean[] done = {false};
+		final AtomicBoolean done = new AtomicBoolean();
 		Thread glThread = new Thread(new Runnable() {
 			public void run() {
-				while (!done[0]) {
+				while (!done.get()) {
 					graphics.onDrawFrame(GL10_DEVICE);
 					try {
 						Thread.sleep(5);
@@ -117,7 +118,7 @@ public final class Device {
 			step.run();
 			shadowOf(Looper.getMainLooper()).idle();
 		} finally {
-			done[0] = true;
+			done.set(true);
 			try {
 				glThread.join();
 			} catch (InterruptedException e) {
